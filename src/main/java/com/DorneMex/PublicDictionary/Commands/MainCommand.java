@@ -1,0 +1,179 @@
+package com.DorneMex.PublicDictionary.Commands;
+
+import com.DorneMex.PublicDictionary.Core;
+import com.DorneMex.PublicDictionary.InternetUtilities.Dictionary.Dictionary;
+import com.DorneMex.PublicDictionary.InternetUtilities.Dictionary.DictionaryType;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Console senders get the same subcommands as players with no permission checks; every other
+ * sender is cast to Player.
+ */
+public class MainCommand extends Command {
+
+    public MainCommand(String name) {
+        super(name);
+    }
+
+    /**
+     * Fetched when the command object is built, so the plugin must already be loaded at that
+     * point.
+     */
+    Core core = (Core)Core.getPlugin(Core.class);
+
+    @Override
+    public boolean execute(CommandSender commandSender, String s, String[] args) {
+        if(commandSender instanceof ConsoleCommandSender) {
+            if(args.length == 0) {
+                commandSender.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
+                commandSender.sendMessage("/" + getName() + " reload");
+                return true;
+            }
+
+            // Reload refreshes the plugin config only; the cached Core fields keep their old
+            // values, and execution falls through to the later checks.
+            if(args[0].equalsIgnoreCase("reload")) {
+                core.reloadConfig();
+                core.saveConfig();
+                commandSender.sendMessage(ChatColor.GREEN + "Configuration file has been reloaded.");
+            }
+
+            if(args[0].equalsIgnoreCase("urban")) {
+                if (args.length < 2) {
+                    commandSender.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
+                    commandSender.sendMessage("/" + getName() + " reload");
+                    return true;
+                }
+
+                // Arguments after the subcommand are joined with a trailing space, e.g. "urban big
+                // cat" gives "big cat ".
+                StringBuilder builder = new StringBuilder();
+                for (int i = 1; i < args.length; i++) {
+                    builder.append(args[i] + " ");
+                }
+
+                // With at least two arguments the joined text is never exactly one space, so this
+                // branch is reached only by a single empty argument.
+                if (!builder.toString().equalsIgnoreCase(" ")) {
+                    // The lookup gets the trimmed text, but %WORD% keeps the trailing space; the
+                    // page fetch blocks the calling thread.
+                    commandSender.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim())).replace("%WORD%", builder.toString()).replaceAll("%COMMAND%", getName()));
+                    return true;
+                } else {
+                    commandSender.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
+                    return true;
+                }
+            }
+
+            if(args[0].equalsIgnoreCase("real")) {
+                if(args.length < 2) {
+                    commandSender.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
+                    commandSender.sendMessage("/" + getName() + " reload");
+                    return true;
+                }
+
+                StringBuilder builder = new StringBuilder();
+                for(int i = 1; i < args.length; i++) {
+                    builder.append(args[i] + " ");
+                }
+
+                if(!builder.toString().equalsIgnoreCase(" ")) {
+                    commandSender.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim())).replace("%WORD%", builder.toString()).replaceAll("%COMMAND%", getName()));
+                    return true;
+                } else {
+                    commandSender.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
+                    return true;
+                }
+            }
+        } else {
+            // Any non-console sender, such as a command block, fails this cast with
+            // ClassCastException.
+            Player p = (Player) commandSender;
+
+            // When RequiresPermission is false, any player may run lookups; reload still needs the
+            // admin permission.
+            if (core.REQUIRES_PERMISSION) {
+                if (!p.hasPermission(core.PERMISSION)) {
+                    p.sendMessage(core.PERMISSION_MESSAGE);
+                    return true;
+                }
+            }
+
+            if(args.length == 0) {
+                p.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
+
+                // The reload hint is shown only to players who can use it.
+                if(p.hasPermission(core.ADMIN_PERMISSION)) {
+                    p.sendMessage(ChatColor.RED + "/" + getName() + " reload");
+                }
+
+                return true;
+            }
+
+            if(args[0].equalsIgnoreCase("reload")) {
+                if(!p.hasPermission(core.ADMIN_PERMISSION)) {
+                    p.sendMessage(core.PERMISSION_MESSAGE);
+                    return true;
+                }
+
+                core.reloadConfig();
+                core.saveConfig();
+                p.sendMessage(ChatColor.GREEN + "Configuration file has been reloaded.");
+            }
+
+            if(args[0].equalsIgnoreCase("urban")) {
+                if(args.length < 2) {
+                    p.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
+
+                    if(p.hasPermission(core.ADMIN_PERMISSION)) {
+                        p.sendMessage(ChatColor.RED + "/" + getName() + " reload");
+                    }
+                    return true;
+                }
+
+                StringBuilder builder = new StringBuilder();
+                for(int i = 1; i < args.length; i++) {
+                    builder.append(args[i] + " ");
+                }
+
+                if(!builder.toString().equalsIgnoreCase(" ")) {
+                    p.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim())).replace("%WORD%", builder.toString()).replaceAll("%COMMAND%", getName()));
+                    return true;
+                } else {
+                    p.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
+                    return true;
+                }
+            }
+
+            if(args[0].equalsIgnoreCase("real")) {
+                if(args.length < 2) {
+                    p.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
+                    if(p.hasPermission(core.ADMIN_PERMISSION)) {
+                        p.sendMessage(ChatColor.RED + "/" + getName() + " reload");
+                    }
+                    return true;
+                }
+
+                StringBuilder builder = new StringBuilder();
+                for(int i = 1; i < args.length; i++) {
+                    builder.append(args[i] + " ");
+                }
+
+                if(!builder.toString().equalsIgnoreCase(" ")) {
+                    p.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim())).replace("%WORD%", builder.toString()).replaceAll("%COMMAND%", getName()));
+                    return true;
+                } else {
+                    p.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
+                    return true;
+                }
+            }
+        }
+        // Unknown subcommands fall through and send nothing.
+        return true;
+    }
+}
