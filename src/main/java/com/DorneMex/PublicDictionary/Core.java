@@ -10,8 +10,8 @@ import org.bukkit.command.CommandMap;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Settings are copied from the config into these public fields once, in onEnable; editing the
- * config later changes nothing here until the plugin is enabled again.
+ * Settings are copied from the config into these public fields in onEnable and again on each
+ * reload of the command.
  */
 public class Core extends JavaPlugin {
 
@@ -28,7 +28,16 @@ public class Core extends JavaPlugin {
     @Override
     public void onEnable() {
         registerConfig();
+        loadSettings();
 
+        // Must run after the fields are filled, since the command's name comes from the configured
+        // "Command" value.
+        registerDependentCommand(new MainCommand(COMMAND));
+
+        System.out.println(getDescription().getName() + " v" + getDescription().getVersion() + " by ExampleDev has loaded.");
+    }
+
+    public void loadSettings() {
         USAGE_MESSAGE = getConfig().getString("UsageMessage");
         PERMISSION_MESSAGE = getConfig().getString("PermissionMessage");
         DEFINITION_MESSAGE = getConfig().getString("DefinitionMessage");
@@ -38,12 +47,6 @@ public class Core extends JavaPlugin {
         REQUIRES_PERMISSION = getConfig().getBoolean("RequiresPermission");
         PERMISSION = getConfig().getString("Permission");
         ADMIN_PERMISSION = getConfig().getString("AdminPermission");
-
-        // Must run after the fields are filled, since the command's name comes from the configured
-        // "Command" value.
-        registerDependentCommand(new MainCommand(COMMAND));
-
-        System.out.println(getDescription().getName() + " v" + getDescription().getVersion() + " by ExampleDev has loaded.");
     }
 
     /**

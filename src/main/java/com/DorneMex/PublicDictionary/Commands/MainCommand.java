@@ -35,11 +35,12 @@ public class MainCommand extends Command {
                 return true;
             }
 
-            // Reload refreshes the plugin config only; the cached Core fields keep their old
-            // values, and execution falls through to the later checks.
+            // Reload refreshes the plugin config and the cached Core fields, and execution falls
+            // through to the later checks.
             if(args[0].equalsIgnoreCase("reload")) {
                 core.reloadConfig();
                 core.saveConfig();
+                core.loadSettings();
                 commandSender.sendMessage(ChatColor.GREEN + "Configuration file has been reloaded.");
             }
 
@@ -60,9 +61,9 @@ public class MainCommand extends Command {
                 // With at least two arguments the joined text is never exactly one space, so this
                 // branch is reached only by a single empty argument.
                 if (!builder.toString().equalsIgnoreCase(" ")) {
-                    // The lookup gets the trimmed text, but %WORD% keeps the trailing space; the
-                    // page fetch blocks the calling thread.
-                    commandSender.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim())).replace("%WORD%", builder.toString()).replaceAll("%COMMAND%", getName()));
+                    // The lookup and %WORD% get the trimmed text; the page fetch blocks the calling
+                    // thread.
+                    commandSender.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim())).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
                     return true;
                 } else {
                     commandSender.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
@@ -83,7 +84,7 @@ public class MainCommand extends Command {
                 }
 
                 if(!builder.toString().equalsIgnoreCase(" ")) {
-                    commandSender.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim())).replace("%WORD%", builder.toString()).replaceAll("%COMMAND%", getName()));
+                    commandSender.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim())).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
                     return true;
                 } else {
                     commandSender.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
@@ -123,6 +124,7 @@ public class MainCommand extends Command {
 
                 core.reloadConfig();
                 core.saveConfig();
+                core.loadSettings();
                 p.sendMessage(ChatColor.GREEN + "Configuration file has been reloaded.");
             }
 
@@ -142,7 +144,7 @@ public class MainCommand extends Command {
                 }
 
                 if(!builder.toString().equalsIgnoreCase(" ")) {
-                    p.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim())).replace("%WORD%", builder.toString()).replaceAll("%COMMAND%", getName()));
+                    p.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim())).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
                     return true;
                 } else {
                     p.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
@@ -165,7 +167,7 @@ public class MainCommand extends Command {
                 }
 
                 if(!builder.toString().equalsIgnoreCase(" ")) {
-                    p.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim())).replace("%WORD%", builder.toString()).replaceAll("%COMMAND%", getName()));
+                    p.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim())).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
                     return true;
                 } else {
                     p.sendMessage(ChatColor.RED + "Could not find a definition on that word.");

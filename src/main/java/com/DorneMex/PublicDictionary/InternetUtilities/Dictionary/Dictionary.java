@@ -16,7 +16,7 @@ public class Dictionary extends InternetUtilities {
         String definition = "";
 
         try {
-            String urbanURL = "https://www.urbandictionary.com/";
+            String urbanURL = System.getProperty("PublicDictionary.urbanURL", "https://www.urbandictionary.com/");
             String[] data = getURLData(new URL(urbanURL + "define.php?term=" + word.replaceAll(" ", "%20")));
             for(String lines : data) {
                 // Scans the page line by line; if several lines match, the last one wins, and none
@@ -34,9 +34,8 @@ public class Dictionary extends InternetUtilities {
     private String getActualDefinition(String word) {
         String definition = "";
 
-        // The word is placed into the path without encoding, so spaces or reserved characters
-        // change the URL.
-        String dictionaryDomain = "https://www.dictionary.com/browse/" + word + "?s=t";
+        // Spaces become %20 in the path, but other characters go into the URL unescaped.
+        String dictionaryDomain = System.getProperty("PublicDictionary.dictionaryDomain", "https://www.dictionary.com/browse/") + word.replaceAll(" ", "%20") + "?s=t";
         try {
             for(String string : getURLData(new URL(dictionaryDomain))) {
                 if(string.contains("<meta name=\"description\" content=\"")) {
