@@ -2,6 +2,7 @@ package com.DorneMex.PublicDictionary;
 
 import static org.junit.Assert.assertEquals;
 
+import com.DorneMex.PublicDictionary.Commands.MainCommand;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +14,7 @@ import java.util.Map;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -90,10 +92,11 @@ public class MainCommandTest {
     }
 
     @Test
-    public void unknownTermAnswersEmptyDefinition() throws Exception {
+    public void unknownTermAnswersNotFound() throws Exception {
         start();
-        assertEquals("nothing: \n", run("define urban nothing"));
-        assertEquals("nothing: \n", run("define real nothing"));
+        String notFound = ChatColor.RED + "Could not find a definition on that word.\n";
+        assertEquals(notFound, run("define urban nothing"));
+        assertEquals(notFound, run("define real nothing"));
     }
 
     @Test
@@ -105,10 +108,13 @@ public class MainCommandTest {
     }
 
     @Test
-    public void playersNeedPermissionUnlessNotRequired() throws Exception {
+    public void nonConsoleSendersNeedPermissionUnlessNotRequired() throws Exception {
         start();
         String denied = "[Alex] You do not have permission to use this command.\n";
         assertEquals(denied, run("@Alex define"));
+        out.reset();
+        new MainCommand("define").execute(new CommandSender("[Block] ", false, new PrintStream(out, true, StandardCharsets.UTF_8)) {}, "define", new String[0]);
+        assertEquals(denied.replace("Alex", "Block"), out.toString(StandardCharsets.UTF_8));
         run("op Steve");
         assertEquals("[Steve] Usage: /define <urban|real> <words>\n[Steve] " + ChatColor.RED + "/define reload\n", run("@Steve define"));
 

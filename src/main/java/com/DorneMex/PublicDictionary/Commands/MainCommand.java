@@ -8,11 +8,10 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Console senders get the same subcommands as players with no permission checks; every other
- * sender is cast to Player.
+ * sender, such as a player or a command block, goes through the permission checks.
  */
 public class MainCommand extends Command {
 
@@ -63,7 +62,8 @@ public class MainCommand extends Command {
                 if (!builder.toString().equalsIgnoreCase(" ")) {
                     // The lookup and %WORD% get the trimmed text; the page fetch blocks the calling
                     // thread.
-                    commandSender.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim())).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
+                    String definition = Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim());
+                    commandSender.sendMessage(definition.isEmpty() ? ChatColor.RED + "Could not find a definition on that word." : core.DEFINITION_MESSAGE.replace("%DEFINITION%", definition).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
                     return true;
                 } else {
                     commandSender.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
@@ -84,7 +84,8 @@ public class MainCommand extends Command {
                 }
 
                 if(!builder.toString().equalsIgnoreCase(" ")) {
-                    commandSender.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim())).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
+                    String definition = Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim());
+                    commandSender.sendMessage(definition.isEmpty() ? ChatColor.RED + "Could not find a definition on that word." : core.DEFINITION_MESSAGE.replace("%DEFINITION%", definition).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
                     return true;
                 } else {
                     commandSender.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
@@ -92,9 +93,7 @@ public class MainCommand extends Command {
                 }
             }
         } else {
-            // Any non-console sender, such as a command block, fails this cast with
-            // ClassCastException.
-            Player p = (Player) commandSender;
+            CommandSender p = commandSender;
 
             // When RequiresPermission is false, any player may run lookups; reload still needs the
             // admin permission.
@@ -144,7 +143,8 @@ public class MainCommand extends Command {
                 }
 
                 if(!builder.toString().equalsIgnoreCase(" ")) {
-                    p.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim())).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
+                    String definition = Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim());
+                    p.sendMessage(definition.isEmpty() ? ChatColor.RED + "Could not find a definition on that word." : core.DEFINITION_MESSAGE.replace("%DEFINITION%", definition).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
                     return true;
                 } else {
                     p.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
@@ -167,7 +167,8 @@ public class MainCommand extends Command {
                 }
 
                 if(!builder.toString().equalsIgnoreCase(" ")) {
-                    p.sendMessage(core.DEFINITION_MESSAGE.replace("%DEFINITION%", Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim())).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
+                    String definition = Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim());
+                    p.sendMessage(definition.isEmpty() ? ChatColor.RED + "Could not find a definition on that word." : core.DEFINITION_MESSAGE.replace("%DEFINITION%", definition).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
                     return true;
                 } else {
                     p.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
