@@ -23,7 +23,7 @@ public class MainCommand extends Command {
      * Fetched when the command object is built, so the plugin must already be loaded at that
      * point.
      */
-    Core core = (Core)Core.getPlugin(Core.class);
+    Core core = Core.getPlugin(Core.class);
 
     @Override
     public boolean execute(CommandSender commandSender, String s, String[] args) {
@@ -93,46 +93,44 @@ public class MainCommand extends Command {
                 }
             }
         } else {
-            CommandSender p = commandSender;
-
             // When RequiresPermission is false, any player may run lookups; reload still needs the
             // admin permission.
             if (core.REQUIRES_PERMISSION) {
-                if (!p.hasPermission(core.PERMISSION)) {
-                    p.sendMessage(core.PERMISSION_MESSAGE);
+                if (!commandSender.hasPermission(core.PERMISSION)) {
+                    commandSender.sendMessage(core.PERMISSION_MESSAGE);
                     return true;
                 }
             }
 
             if(args.length == 0) {
-                p.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
+                commandSender.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
 
                 // The reload hint is shown only to players who can use it.
-                if(p.hasPermission(core.ADMIN_PERMISSION)) {
-                    p.sendMessage(ChatColor.RED + "/" + getName() + " reload");
+                if(commandSender.hasPermission(core.ADMIN_PERMISSION)) {
+                    commandSender.sendMessage(ChatColor.RED + "/" + getName() + " reload");
                 }
 
                 return true;
             }
 
             if(args[0].equalsIgnoreCase("reload")) {
-                if(!p.hasPermission(core.ADMIN_PERMISSION)) {
-                    p.sendMessage(core.PERMISSION_MESSAGE);
+                if(!commandSender.hasPermission(core.ADMIN_PERMISSION)) {
+                    commandSender.sendMessage(core.PERMISSION_MESSAGE);
                     return true;
                 }
 
                 core.reloadConfig();
                 core.saveConfig();
                 core.loadSettings();
-                p.sendMessage(ChatColor.GREEN + "Configuration file has been reloaded.");
+                commandSender.sendMessage(ChatColor.GREEN + "Configuration file has been reloaded.");
             }
 
             if(args[0].equalsIgnoreCase("urban")) {
                 if(args.length < 2) {
-                    p.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
+                    commandSender.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
 
-                    if(p.hasPermission(core.ADMIN_PERMISSION)) {
-                        p.sendMessage(ChatColor.RED + "/" + getName() + " reload");
+                    if(commandSender.hasPermission(core.ADMIN_PERMISSION)) {
+                        commandSender.sendMessage(ChatColor.RED + "/" + getName() + " reload");
                     }
                     return true;
                 }
@@ -144,19 +142,19 @@ public class MainCommand extends Command {
 
                 if(!builder.toString().equalsIgnoreCase(" ")) {
                     String definition = Dictionary.getWordDefinition(DictionaryType.URBAN, builder.toString().trim());
-                    p.sendMessage(definition.isEmpty() ? ChatColor.RED + "Could not find a definition on that word." : core.DEFINITION_MESSAGE.replace("%DEFINITION%", definition).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
+                    commandSender.sendMessage(definition.isEmpty() ? ChatColor.RED + "Could not find a definition on that word." : core.DEFINITION_MESSAGE.replace("%DEFINITION%", definition).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
                     return true;
                 } else {
-                    p.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
+                    commandSender.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
                     return true;
                 }
             }
 
             if(args[0].equalsIgnoreCase("real")) {
                 if(args.length < 2) {
-                    p.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
-                    if(p.hasPermission(core.ADMIN_PERMISSION)) {
-                        p.sendMessage(ChatColor.RED + "/" + getName() + " reload");
+                    commandSender.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));
+                    if(commandSender.hasPermission(core.ADMIN_PERMISSION)) {
+                        commandSender.sendMessage(ChatColor.RED + "/" + getName() + " reload");
                     }
                     return true;
                 }
@@ -168,10 +166,10 @@ public class MainCommand extends Command {
 
                 if(!builder.toString().equalsIgnoreCase(" ")) {
                     String definition = Dictionary.getWordDefinition(DictionaryType.ACTUAL, builder.toString().trim());
-                    p.sendMessage(definition.isEmpty() ? ChatColor.RED + "Could not find a definition on that word." : core.DEFINITION_MESSAGE.replace("%DEFINITION%", definition).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
+                    commandSender.sendMessage(definition.isEmpty() ? ChatColor.RED + "Could not find a definition on that word." : core.DEFINITION_MESSAGE.replace("%DEFINITION%", definition).replace("%WORD%", builder.toString().trim()).replaceAll("%COMMAND%", getName()));
                     return true;
                 } else {
-                    p.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
+                    commandSender.sendMessage(ChatColor.RED + "Could not find a definition on that word.");
                     return true;
                 }
             }
