@@ -26,7 +26,7 @@ public class MainCommand extends Command {
     Core core = Core.getPlugin(Core.class);
 
     @Override
-    public boolean execute(CommandSender commandSender, String s, String[] args) {
+    public boolean execute(CommandSender commandSender, String commandLabel, String[] args) {
         if(commandSender instanceof ConsoleCommandSender) {
             if(args.length == 0) {
                 commandSender.sendMessage(core.USAGE_MESSAGE.replaceAll("%COMMAND%", getName()));

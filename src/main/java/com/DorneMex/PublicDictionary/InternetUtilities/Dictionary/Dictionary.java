@@ -18,11 +18,11 @@ public class Dictionary extends InternetUtilities {
         try {
             String urbanURL = System.getProperty("PublicDictionary.urbanURL", "https://www.urbandictionary.com/");
             String[] data = getURLData(new URL(urbanURL + "define.php?term=" + word.replaceAll(" ", "%20")));
-            for(String lines : data) {
+            for(String line : data) {
                 // Scans the page line by line; if several lines match, the last one wins, and none
                 // matching leaves an empty string.
-                if(lines.contains("name=\"Description\" property=\"og:description\" /><meta content=")) {
-                    definition = substringBetween(lines, "property=\"fb:app_id\"><meta content=\"", "\" name=\"Description\" property=\"og:description\" /><meta content");
+                if(line.contains("name=\"Description\" property=\"og:description\" /><meta content=")) {
+                    definition = substringBetween(line, "property=\"fb:app_id\"><meta content=\"", "\" name=\"Description\" property=\"og:description\" /><meta content");
                 }
             }
         } catch (MalformedURLException e) {
@@ -35,16 +35,16 @@ public class Dictionary extends InternetUtilities {
         String definition = "";
 
         // Spaces become %20 in the path, but other characters go into the URL unescaped.
-        String dictionaryDomain = System.getProperty("PublicDictionary.dictionaryDomain", "https://www.dictionary.com/browse/") + word.replaceAll(" ", "%20") + "?s=t";
+        String dictionaryURL = System.getProperty("PublicDictionary.dictionaryDomain", "https://www.dictionary.com/browse/") + word.replaceAll(" ", "%20") + "?s=t";
         try {
-            for(String string : getURLData(new URL(dictionaryDomain))) {
-                if(string.contains("<meta name=\"description\" content=\"")) {
+            for(String line : getURLData(new URL(dictionaryURL))) {
+                if(line.contains("<meta name=\"description\" content=\"")) {
                     // Drops the trailing "See more." text; replaceAll takes a regex, so the dot
                     // matches any character.
-                    if(StringUtils.substringBetween(string, "<meta name=\"description\" content=\"", "\">").endsWith("See more.")) {
-                        definition = substringBetween(string, "<meta name=\"description\" content=\"", "\">").replaceAll("See more.", "");
+                    if(StringUtils.substringBetween(line, "<meta name=\"description\" content=\"", "\">").endsWith("See more.")) {
+                        definition = substringBetween(line, "<meta name=\"description\" content=\"", "\">").replaceAll("See more.", "");
                     } else {
-                        definition = substringBetween(string, "<meta name=\"description\" content=\"", "\">");
+                        definition = substringBetween(line, "<meta name=\"description\" content=\"", "\">");
                     }
                 }
             }
